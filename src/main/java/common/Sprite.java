@@ -35,36 +35,37 @@ public class Sprite {
 
 		try {
 			imageData = TextureLoader.getTexture("PNG", ResourceLoader.getResourceAsStream(fileName));
-			width = imageData.getTextureWidth();
-			height = imageData.getTextureHeight();
+			width = imageData.getImageWidth();
+			height = imageData.getImageHeight();
 			this.frameXCount = frameXCount;
 			this.frameYCount = frameYCount;
 			// Integer division: a 100-pixel width with 3 frames gives frameWidth 33, while the
-			// texture coordinates use exactly a third.
+			// texture coordinates use exactly a third of the image.
 			frameHeight = height / frameYCount;
 			frameWidth = width / frameXCount;
 
 			frameXY = new Rect[frameXCount][frameYCount];
 
 			float x = 0;
-			// Texture coordinates run 0..1 over the whole texture, so each frame spans
-			// 1/frameXCount of its width.
-			float dx = 1.0f / frameXCount;
+			// The texture is padded to powers of two and the image fills 0..getWidth() and
+			// 0..getHeight() of it, so each frame spans 1/frameXCount of that part. Row 0 of the
+			// image is at texture y 0, so the frame's top edge goes to the upper corners 2 and 3.
+			float dx = imageData.getWidth() / frameXCount;
 			float y = 0;
-			float dy = 1.0f / frameYCount;
+			float dy = imageData.getHeight() / frameYCount;
 
 			System.out.println("Sprite: frame count " + frameXCount + " " + frameYCount);
 			for (int fy = 0; fy < frameYCount; fy++) {
 				for (int fx = 0; fx < frameXCount; fx++) {
 					frameXY[fx][fy] = new Rect();
 					frameXY[fx][fy].x0 = x;
-					frameXY[fx][fy].y0 = y;
+					frameXY[fx][fy].y0 = y + dy;
 					frameXY[fx][fy].x1 = x + dx;
-					frameXY[fx][fy].y1 = y;
+					frameXY[fx][fy].y1 = y + dy;
 					frameXY[fx][fy].x2 = x + dx;
-					frameXY[fx][fy].y2 = y + dy;
+					frameXY[fx][fy].y2 = y;
 					frameXY[fx][fy].x3 = x;
-					frameXY[fx][fy].y3 = y + dy;
+					frameXY[fx][fy].y3 = y;
 					x += dx;
 				}
 				y += dy;
@@ -99,8 +100,8 @@ public class Sprite {
 		return frameYCount;
 	}
 	/**
-	 * frameX and frameY must be below the frame counts. The quad is drawn in screen pixels from
-	 * (x, y) up and to the right.
+	 * frameX and frameY must be below the frame counts; frame (0, 0) is the top-left frame of the
+	 * sheet. The quad is drawn upright in screen pixels from (x, y) up and to the right.
 	 */
 	public void Draw(int x, int y, int frameX, int frameY) {
 

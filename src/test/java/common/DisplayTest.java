@@ -55,6 +55,17 @@ public class DisplayTest {
 		glReadPixels(x, y, 1, 1, GL_RGB, GL_UNSIGNED_BYTE, rgb);
 		return ((rgb.get(0) & 255) << 16) | ((rgb.get(1) & 255) << 8) | (rgb.get(2) & 255);
 	}
+	// Writes a PNG of equal columns in the given colours, with a yellow band along its top edge.
+	private String Sheet(String name, int width, int height, int... colours) throws IOException {
+
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		for (int x = 0; x < width; x++)
+			for (int y = 0; y < height; y++)
+				image.setRGB(x, y, 0xFF000000 | (y < 4 ? 0xFFFF00 : colours[x * colours.length / width]));
+		File file = new File(folder.getRoot(), name);
+		ImageIO.write(image, "png", file);
+		return file.getPath();
+	}
 	@Test
 	public void LiteWindowHasPixelCoordinatesFromTheBottomLeft() throws LWJGLException {
 
@@ -80,6 +91,37 @@ public class DisplayTest {
 		game.Release();
 		game = new Game();
 		assertNull(game.GetSpriteList());
+	}
+	@Test
+	public void SpriteSheetTellsTheImagesOwnSizes() throws Exception {
+
+		lite = new RendererLite(800, 600, "DisplayTest");
+		Sprite sprite = new Sprite(Sheet("odd.png", 96, 40, 0xFF0000, 0x00FF00, 0x0000FF), 3, 1);
+		assertEquals(96, sprite.getWidth());
+		assertEquals(40, sprite.getHeight());
+		assertEquals(32, sprite.getFrameWidth());
+		assertEquals(40, sprite.getFrameHeight());
+		assertEquals(3, sprite.getFrameXCount());
+		assertEquals(1, sprite.getFrameYCount());
+	}
+	@Test
+	public void SpriteDrawsAFrameUpright() throws Exception {
+
+		lite = new RendererLite(800, 600, "DisplayTest");
+		glClear(GL_COLOR_BUFFER_BIT);
+		Sprite sprite = new Sprite(Sheet("sheet.png", 64, 32, 0xFF0000, 0x0000FF), 2, 1);
+		sprite.Draw(10, 10, 0, 0);
+		sprite.Draw(100, 10, 1, 0);
+		assertEquals(0xFFFF00, Pixel(26, 40));
+		assertEquals(0xFF0000, Pixel(26, 12));
+		assertEquals(0x0000FF, Pixel(116, 20));
+
+		// A sheet whose sides are not powers of two: the frame holds its own column, no padding.
+		Sprite odd = new Sprite(Sheet("odd.png", 96, 40, 0xFF0000, 0x00FF00, 0x0000FF), 3, 1);
+		odd.Draw(200, 10, 1, 0);
+		assertEquals(0x00FF00, Pixel(202, 20));
+		assertEquals(0x00FF00, Pixel(229, 20));
+		assertEquals(0xFFFF00, Pixel(215, 48));
 	}
 	@Test
 	public void ParticleDrawsAsASquare() throws LWJGLException {
