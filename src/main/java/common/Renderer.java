@@ -66,13 +66,13 @@ public abstract class Renderer {
 			spriteList = new ArrayList<Sprite>();
 			File file = new File(path);
 
-			// File.list gives no guaranteed order, so sprite indices follow the directory listing,
-			// not the info file. A name listed twice in info is loaded twice.
+			// Sprite indices follow the info file; only the png files present in the folder are
+			// loaded. A name listed twice in info is loaded twice.
 			String[] list = file.list(new FileFilter());
 
-			for (int i = 0; i < list.length; i++) {
-				if (list[i].matches("info")) continue;
-				for (c = 0; c < count; c++) {
+			for (c = 0; c < count; c++) {
+				for (int i = 0; i < list.length; i++) {
+					if (list[i].matches("info")) continue;
 					if (spriteInfoFile[c].equals(list[i])) {
 						spriteList.add(new Sprite(path + list[i], spriteInfoXFrameCount[c], spriteInfoYFrameCount[c]));
 					}

@@ -7,6 +7,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -81,6 +82,23 @@ public class DisplayTest {
 		lite.Release();
 		lite = null;
 		assertFalse(Display.isCreated());
+	}
+	@Test
+	public void RendererLoadsTheSpritesInTheInfoFilesOrder() throws Exception {
+
+		Sheet("zeta.png", 64, 32, 0xFF0000, 0x0000FF);
+		Sheet("mid.png", 32, 32, 0xFF0000);
+		Sheet("alpha.png", 32, 64, 0xFF0000);
+		Files.write(new File(folder.getRoot(), "info").toPath(),
+				"3\nzeta.png\n2 1\nmid.png\n1 1\nalpha.png\n1 2\n".getBytes());
+		game = new Game(folder.getRoot().getPath() + File.separator);
+		assertEquals(3, game.GetSpriteList().size());
+		int[][] frames = { { 2, 1 }, { 1, 1 }, { 1, 2 } };
+		for (int i = 0; i < 3; i++) {
+			assertEquals(frames[i][0], game.GetSprite(i).getFrameXCount());
+			assertEquals(frames[i][1], game.GetSprite(i).getFrameYCount());
+		}
+		assertEquals(32, game.GetSprite(2).getFrameHeight());
 	}
 	@Test
 	public void FolderWithoutInfoLeavesNoSprites() throws LWJGLException {
