@@ -63,9 +63,7 @@ public class Particle {
 	public void ReInit(float x, float y, float dx, float dy, float size) {
 		
 		Random rnd = new Random();
-		// Unlike the constructors this draws from 0..359, while Turn resets the angle only once it
-		// reaches 90.
-		angle = rnd.nextInt(360);
+		angle = rnd.nextInt(90);
 		
 		dangle = rnd.nextInt(MAX_DANGLE * 2) - MAX_DANGLE;
 		if (dangle == 0) dangle = 1;

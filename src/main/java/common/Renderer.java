@@ -62,7 +62,7 @@ public abstract class Renderer {
 			info.close();
 
 			// spriteList is assigned only after info is read, so if info is missing it stays null
-			// and GetSprite returns null.
+			// and GetSprite returns null. A sprite that fails to load sets it back to null.
 			spriteList = new ArrayList<Sprite>();
 			File file = new File(path);
 
@@ -82,6 +82,7 @@ public abstract class Renderer {
 			System.out.println("Cannot find file " + path + "info");
 		} catch (IOException e) {
 			System.out.println("Input/output error: " + e.toString());
+			spriteList = null;
 		}
 	}
 	private void InitGL(int displayWidth, int displayHeight, String title) throws LWJGLException {

@@ -28,10 +28,9 @@ public class Sprite {
 
 	/**
 	 * frameXCount and frameYCount must be positive; zero makes the integer division throw. If
-	 * loading fails the error is only printed and imageData and frameXY stay null, so Draw must
-	 * not be called.
+	 * loading fails the error is printed and thrown on to the caller.
 	 */
-	public Sprite(String fileName, int frameXCount, int frameYCount) {
+	public Sprite(String fileName, int frameXCount, int frameYCount) throws IOException {
 
 		try {
 			imageData = TextureLoader.getTexture("PNG", ResourceLoader.getResourceAsStream(fileName));
@@ -73,6 +72,7 @@ public class Sprite {
 			}
 		} catch (IOException e) {
 			System.out.println("Sprite(" + fileName + "): ERROR ioexception " + e);
+			throw e;
 		}
 	}
 	public int getHeight() {

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -121,6 +122,11 @@ public class DisplayTest {
 		assertEquals(40, sprite.getFrameHeight());
 		assertEquals(3, sprite.getFrameXCount());
 		assertEquals(1, sprite.getFrameYCount());
+
+		// A sheet cut short is refused, not left without its texture.
+		File cut = new File(Sheet("cut.png", 32, 32, 0xFF0000));
+		Files.write(cut.toPath(), Arrays.copyOf(Files.readAllBytes(cut.toPath()), 60));
+		assertThrows(IOException.class, () -> new Sprite(cut.getPath(), 1, 1));
 	}
 	@Test
 	public void SpriteDrawsAFrameUpright() throws Exception {
