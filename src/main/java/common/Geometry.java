@@ -24,10 +24,10 @@ public class Geometry {
 		return (float)Math.atan((y2 - y1) / (x2 - x1)) * 57.295776f;
 	}
 	public static float GetDX(float angle) {
-		return (float)Math.cos(angle * 3.141592653589793 / 180.0);
+		return (float)Math.cos(angle * Math.PI / 180.0);
 	}
 	public static float GetDY(float angle) {
-		return (float)Math.sin(angle * 3.141592653589793 / 180.0);
+		return (float)Math.sin(angle * Math.PI / 180.0);
 	}
 	public static float Range(float x1, float y1, float x2, float y2) {
 		return (float)Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
