@@ -59,7 +59,6 @@ public class ParticleList {
 		
 		if (maxParticleCount > MAX_PARTICLES_COUNT) this.maxParticleCount = MAX_PARTICLES_COUNT;
 		
-		Random rnd = new Random();
 		for(int i = 0; i < MAX_PARTICLES_COUNT; i++) particle[i] = new Particle();
 		
 		Born();
